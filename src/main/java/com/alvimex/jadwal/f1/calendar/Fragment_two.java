@@ -60,11 +60,10 @@ public class Fragment_two extends Fragment {
             recyclerView = (RecyclerView) MyView.findViewById(R.id.recyclerView);
             recyclerView.setHasFixedSize(true);
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-            productList = new ArrayList<>();
 
             // This empty adapter fills the list area until onPostExecute sets one built from the
             // fetched rows.
-            Cal_ProductShowtimesAdapter adapterT = new Cal_ProductShowtimesAdapter(getActivity(), productList);
+            Cal_ProductShowtimesAdapter adapterT = new Cal_ProductShowtimesAdapter(getActivity(), new ArrayList<Cal_ProductShowtimes>());
             recyclerView.setAdapter(adapterT);
         }
         return MyView;
