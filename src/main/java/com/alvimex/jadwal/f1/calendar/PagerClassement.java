@@ -2,18 +2,15 @@ package com.alvimex.jadwal.f1.calendar;
 
 import android.support.v4.app.Fragment;
 import android.support.v4.app.FragmentManager;
-import android.support.v4.app.FragmentStatePagerAdapter;
 
 /**
  * Pages of the Classement screen: RIDER (Fragment_Classrider) and CONSTRUCTOR
- * (Fragment_ClassementC).
+ * (Fragment_ClassementC); the page count is the tab count, as in PagerCalendar.
  */
-public class PagerClassement extends FragmentStatePagerAdapter {
-    int tabCount;
+public class PagerClassement extends PagerCalendar {
 
     public PagerClassement(FragmentManager fm, int tabCount) {
-        super(fm);
-        this.tabCount = tabCount;
+        super(fm, tabCount);
     }
 
     @Override
@@ -26,10 +23,5 @@ public class PagerClassement extends FragmentStatePagerAdapter {
             default:
                 return null;
         }
-    }
-
-    @Override
-    public int getCount() {
-        return tabCount;
     }
 }

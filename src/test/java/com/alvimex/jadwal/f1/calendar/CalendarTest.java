@@ -2,6 +2,8 @@ package com.alvimex.jadwal.f1.calendar;
 
 import static org.junit.Assert.assertEquals;
 
+import android.support.v4.view.ViewPager;
+
 import com.sun.net.httpserver.HttpServer;
 
 import java.util.Calendar;
@@ -71,6 +73,6 @@ public class CalendarTest {
         assertEquals(GERMAN + "|MotoGP : Sun, 22 Jul 2018 13:10|14 Days", rows.get(10));
 
         Screens.tab(activity, 1);
-        assertEquals(1, ((android.support.v4.view.ViewPager) activity.findViewById(R.id.pager)).getCurrentItem());
+        assertEquals(1, ((ViewPager) activity.findViewById(R.id.pager)).getCurrentItem());
     }
 }

@@ -1,7 +1,6 @@
 package com.alvimex.jadwal.f1.calendar;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -32,22 +31,15 @@ public class MainActivityTest {
     public void opensOnHomeAndTheMenuReachesEachScreen() throws Exception {
         MainActivity activity = Screens.start();
         assertEquals("2018 Formula 1", Screens.title(activity));
-        assertTrue(Screens.screen(activity) instanceof Fragment_Home);
+        assertEquals(Fragment_Home.class, Screens.screen(activity).getClass());
 
-        Screens.open(activity, R.id.nav_calendar);
-        assertEquals("Calendar", Screens.title(activity));
-        assertTrue(Screens.screen(activity) instanceof Fragment_Calendar);
-
-        Screens.open(activity, R.id.nav_classement);
-        assertEquals("Classement", Screens.title(activity));
-        assertTrue(Screens.screen(activity) instanceof Fragment_Classment);
-
-        Screens.open(activity, R.id.nav_result);
-        assertEquals("Race Result", Screens.title(activity));
-        assertTrue(Screens.screen(activity) instanceof Fragment_result);
-
-        Screens.open(activity, R.id.nav_home);
-        assertEquals("2018 Formula 1", Screens.title(activity));
-        assertTrue(Screens.screen(activity) instanceof Fragment_Home);
+        int[] items = {R.id.nav_calendar, R.id.nav_classement, R.id.nav_result, R.id.nav_home};
+        String[] titles = {"Calendar", "Classement", "Race Result", "2018 Formula 1"};
+        Class<?>[] screens = {Fragment_Calendar.class, Fragment_Classment.class, Fragment_result.class, Fragment_Home.class};
+        for (int i = 0; i < items.length; i++) {
+            Screens.open(activity, items[i]);
+            assertEquals(titles[i], Screens.title(activity));
+            assertEquals(screens[i], Screens.screen(activity).getClass());
+        }
     }
 }
