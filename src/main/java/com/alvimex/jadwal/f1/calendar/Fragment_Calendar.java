@@ -31,7 +31,7 @@ public class Fragment_Calendar extends Fragment{
         viewPager = (ViewPager) MyView.findViewById(R.id.pager);
 
         //Creating our pager adapter
-        PagerCalendar adapter = new PagerCalendar(getFragmentManager(), tabLayout.getTabCount());
+        PagerCalendar adapter = new PagerCalendar(getChildFragmentManager(), tabLayout.getTabCount());
 
         //Adding adapter to pager
         viewPager.setCurrentItem(1);

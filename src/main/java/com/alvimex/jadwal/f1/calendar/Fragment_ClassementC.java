@@ -26,6 +26,7 @@ import org.json.JSONObject;
 public class Fragment_ClassementC extends Fragment {
     View MyView;
     RecyclerView recyclerView;
+    GetContacts task;
     List<F1_Product1> productList;
     public Fragment_ClassementC() {}
     @Override
@@ -38,9 +39,23 @@ public class Fragment_ClassementC extends Fragment {
             recyclerView.setHasFixedSize(true);
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             productList = new ArrayList<>();
-            new GetContacts().execute();
+            task = new GetContacts();
+            task.execute();
         }
         return MyView;
+    }
+
+    /**
+     * Ends the feed task with the view, so its dialog is dismissed while the window still lives
+     * and its rows are never set on a detached list.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (task != null) {
+            task.cancel(true);
+            task.pdLoading.dismiss();
+        }
     }
 
     /**
@@ -60,7 +75,7 @@ public class Fragment_ClassementC extends Fragment {
     }
     /**
      * Runs the request off the main thread. The progress dialog cannot be cancelled, so it stays
-     * until onPostExecute dismisses it.
+     * until onPostExecute, or onDestroyView, dismisses it.
      */
     private class GetContacts extends AsyncTask<Void, Void, Void> {
         ProgressDialog pdLoading = new ProgressDialog(getActivity());

@@ -31,7 +31,7 @@ public class Fragment_Classment extends Fragment {
         viewPager = (ViewPager) MyView.findViewById(R.id.pager);
 
         //Creating our pager adapter
-        PagerClassement adapter = new PagerClassement(getFragmentManager(), tabLayout.getTabCount());
+        PagerClassement adapter = new PagerClassement(getChildFragmentManager(), tabLayout.getTabCount());
 
         //Adding adapter to pager
         viewPager.setCurrentItem(1);

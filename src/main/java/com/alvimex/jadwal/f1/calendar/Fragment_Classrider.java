@@ -26,6 +26,7 @@ import org.json.JSONObject;
 public class Fragment_Classrider extends Fragment {
     View MyView;
     RecyclerView recyclerView;
+    GetContacts task;
     List<Motogp_Product1> productList;
     public Fragment_Classrider() {}
     @Override
@@ -40,9 +41,23 @@ public class Fragment_Classrider extends Fragment {
             recyclerView.setHasFixedSize(true);
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             productList = new ArrayList<>();
-            new GetContacts().execute();
+            task = new GetContacts();
+            task.execute();
         }
         return MyView;
+    }
+
+    /**
+     * Ends the feed task with the view, so its dialog is dismissed while the window still lives
+     * and its rows are never set on a detached list.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (task != null) {
+            task.cancel(true);
+            task.pdLoading.dismiss();
+        }
     }
 
     /**
@@ -62,7 +77,8 @@ public class Fragment_Classrider extends Fragment {
     }
 
     /**
-     * The progress dialog cannot be cancelled and stays until onPostExecute dismisses it.
+     * The progress dialog cannot be cancelled and stays until onPostExecute, or onDestroyView,
+     * dismisses it.
      */
     private class GetContacts extends AsyncTask<Void, Void, Void> {
         ProgressDialog pdLoading = new ProgressDialog(getActivity());

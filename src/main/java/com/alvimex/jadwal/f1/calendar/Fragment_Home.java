@@ -169,9 +169,9 @@ public class Fragment_Home extends Fragment {
         return dateLocale;
     }
     public String getDifferentDays(Date dateBeforeString, Date dateAfterString) {
-        // The long division truncates before the float conversion. Two midnights three days apart
-        // give 259200000 / 86400000 = 3, and a past race gives a negative count.
-        float daysBetween=(dateAfterString.getTime()-dateBeforeString.getTime())/86400000;
+        // Both dates are midnights, so the gap is rounded to whole days: a daylight-saving change
+        // between them makes it an hour short or long. A past race gives a negative count.
+        float daysBetween=Math.round((dateAfterString.getTime()-dateBeforeString.getTime())/86400000d);
         Float daysObj = new Float(daysBetween);
         int day = daysObj.intValue();
         String dayAgo = Integer.toString(day);

@@ -175,9 +175,9 @@ public class Fragment_one extends Fragment {
 
     }
     public String getDifferentDays(Date dateBeforeString, Date dateAfterString) {
-        // Integer division happens before the float conversion, so partial days are dropped: 36
-        // hours (129600000 ms) gives 1.
-        float daysBetween=(dateAfterString.getTime()-dateBeforeString.getTime())/86400000;
+        // Both dates are midnights, so the gap is rounded to whole days: a daylight-saving change
+        // between them makes it an hour short or long, as 47 hours for two days.
+        float daysBetween=Math.round((dateAfterString.getTime()-dateBeforeString.getTime())/86400000d);
         Float daysObj = new Float(daysBetween);
         int day = daysObj.intValue();
         String dayAgo = Integer.toString(day);

@@ -29,6 +29,7 @@ public class Fragment_result extends Fragment {
     View MyView;
     List<Motogp_Product1> productList;
     RecyclerView recyclerView;
+    GetContacts task;
 
 
     public Fragment_result(){
@@ -48,7 +49,8 @@ public class Fragment_result extends Fragment {
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             productList = new ArrayList<>();
 
-            new GetContacts().execute();
+            task = new GetContacts();
+            task.execute();
 
 
             // Setting Titles on actionBar
@@ -56,6 +58,19 @@ public class Fragment_result extends Fragment {
 
         }
         return MyView;
+    }
+
+    /**
+     * Ends the feed task with the view, so its dialog is dismissed while the window still lives
+     * and its rows are never set on a detached list.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (task != null) {
+            task.cancel(true);
+            task.pdLoading.dismiss();
+        }
     }
 
     /**
@@ -88,7 +103,8 @@ public class Fragment_result extends Fragment {
             super.onPreExecute();
             // Showing progress dialog
             pdLoading.setMessage("\tLoading...");
-            // The dialog is not cancelable, so it stays until onPostExecute dismisses it.
+            // The dialog is not cancelable, so it stays until onPostExecute or onDestroyView
+            // dismisses it.
             pdLoading.setCancelable(false);
             pdLoading.show();
         }

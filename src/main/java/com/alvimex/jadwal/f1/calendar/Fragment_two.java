@@ -34,6 +34,7 @@ public class Fragment_two extends Fragment {
     View MyView;
     List<Cal_ProductShowtimes> productList;
     RecyclerView recyclerView;
+    GetContacts task;
 
 
     public Fragment_two(){
@@ -55,7 +56,8 @@ public class Fragment_two extends Fragment {
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             productList = new ArrayList<>();
 
-            new GetContacts().execute();
+            task = new GetContacts();
+            task.execute();
 
             recyclerView = (RecyclerView) MyView.findViewById(R.id.recyclerView);
             recyclerView.setHasFixedSize(true);
@@ -67,6 +69,19 @@ public class Fragment_two extends Fragment {
             recyclerView.setAdapter(adapterT);
         }
         return MyView;
+    }
+
+    /**
+     * Ends the feed task with the view, so its dialog is dismissed while the window still lives
+     * and its rows are never set on a detached list.
+     */
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (task != null) {
+            task.cancel(true);
+            task.pdLoading.dismiss();
+        }
     }
 
     /**
@@ -108,9 +123,8 @@ public class Fragment_two extends Fragment {
         return dt;
     }
     /**
-     * Keeps hours and minutes, but re-reads the Jakarta wall-clock text in the device zone. A
-     * 10:00 Jakarta session is thus treated as 10:00 local; on a UTC device that is 10:00 UTC, not
-     * 03:00 UTC.
+     * The session's instant, to the minute: the Jakarta wall-clock text is read back in Jakarta
+     * time, so a 10:00 Jakarta session is 03:00 UTC on any device.
      */
     public Date ConvertDateToDate(String dates){
         SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy H:mm");
@@ -121,13 +135,12 @@ public class Fragment_two extends Fragment {
         } catch (ParseException e) {
             e.printStackTrace();
         }
-        // Formatting with the Jakarta formatter reproduces the input's wall-clock time. Only the
-        // zone changes in the next parse.
+        // Formatting with the Jakarta formatter reproduces the input's wall-clock time.
         String dt = formatter.format(value);
 
-        // re-read the Jakarta date text in the local time zone
+        // re-read the Jakarta date text in the Jakarta time zone
         SimpleDateFormat dateFormatter = new SimpleDateFormat("dd-MM-yyyy H:mm");
-        dateFormatter.setTimeZone(TimeZone.getDefault());
+        dateFormatter.setTimeZone(TimeZone.getTimeZone("Asia/Jakarta"));
 
         Date value2 = null;
         try {

@@ -47,11 +47,12 @@ public class DateRulesTest {
     @Test
     public void dayCountsAreWholeDaysAndNegativeWhenPast() {
         Date start = new Date(0);
+        // Two midnights two days apart with a daylight-saving change between them.
         Date laterBy47Hours = new Date(47 * 3600000L);
         Date earlierBy3Days = new Date(-3 * 86400000L);
-        assertEquals("1", new Fragment_Home().getDifferentDays(start, laterBy47Hours));
+        assertEquals("2", new Fragment_Home().getDifferentDays(start, laterBy47Hours));
         assertEquals("-3", new Fragment_Home().getDifferentDays(start, earlierBy3Days));
-        assertEquals("1", new Fragment_one().getDifferentDays(start, laterBy47Hours));
+        assertEquals("2", new Fragment_one().getDifferentDays(start, laterBy47Hours));
         assertEquals("-3", new Fragment_one().getDifferentDays(start, earlierBy3Days));
     }
 }

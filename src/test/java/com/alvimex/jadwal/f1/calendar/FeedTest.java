@@ -1,27 +1,36 @@
 package com.alvimex.jadwal.f1.calendar;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.os.Looper;
+import android.view.View;
 
 import com.sun.net.httpserver.HttpServer;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 import java.util.TimeZone;
+import java.util.concurrent.CountDownLatch;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
-/** Jobs 4 to 7 against feeds served on 127.0.0.1, and their no-network and unreachable paths. */
+/** Jobs 4 to 7 against feeds served on 127.0.0.1, their no-network and unreachable paths, and rotation. */
 @RunWith(RobolectricTestRunner.class)
 public class FeedTest {
     static final String STANDING = "{\"f1\":["
@@ -53,6 +62,7 @@ public class FeedTest {
 
     @After
     public void tearDown() {
+        Screens.gate.countDown();
         server.stop(0);
         TimeZone.setDefault(zone);
     }
@@ -121,5 +131,38 @@ public class FeedTest {
         Screens.open(activity, R.id.nav_result);
         assertEquals(Collections.singletonList("|" + OFFLINE + "|Please check your internet connection.||||"),
                 Screens.rows(Screens.screen(activity).getView()));
+    }
+
+    @Test
+    public void rotatingWhileTheFeedsLoadDismissesTheirDialogsAndShowsTheRows() throws Exception {
+        int[] items = {R.id.nav_calendar, R.id.nav_classement, R.id.nav_result};
+        for (int item : items) {
+            Screens.gate = new CountDownLatch(1);
+            ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+            shadowOf(controller.get()).clickMenuItem(item);
+            shadowOf(Looper.getMainLooper()).idle();
+            List<Dialog> loading = new ArrayList<>(ShadowDialog.getShownDialogs());
+            controller.recreate();
+            for (Dialog dialog : loading) {
+                assertFalse(dialog.isShowing());
+            }
+            Screens.gate.countDown();
+            Screens.settle();
+            MainActivity activity = controller.get();
+            View shown = item == R.id.nav_result ? Screens.screen(activity).getView() : Screens.page(activity, 1);
+            assertEquals(2, Screens.rows(shown).size());
+        }
+    }
+
+    @Test
+    public void aScreenLeftBehindFetchesNothingAfterRotation() throws Exception {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        Screens.open(controller.get(), R.id.nav_calendar);
+        Screens.open(controller.get(), R.id.nav_classement);
+        Screens.open(controller.get(), R.id.nav_home);
+        Screens.requests.set(0);
+        controller.recreate();
+        Screens.settle();
+        assertEquals(0, Screens.requests.get());
     }
 }

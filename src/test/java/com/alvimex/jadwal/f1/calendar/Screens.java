@@ -33,12 +33,19 @@ import org.robolectric.Robolectric;
  */
 final class Screens {
     static final AtomicInteger requests = new AtomicInteger();
+    /** Each feed answers only once this is open. */
+    static volatile CountDownLatch gate = new CountDownLatch(0);
 
     /** Serves the given bodies by path (404 for any other) and points feed.base at them. */
     static HttpServer serve(Map<String, String> feeds) throws IOException {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
             requests.incrementAndGet();
+            try {
+                gate.await();
+            } catch (InterruptedException e) {
+                throw new IOException(e);
+            }
             String body = feeds.get(exchange.getRequestURI().getPath());
             byte[] bytes = body == null ? new byte[0] : body.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(body == null ? 404 : 200, body == null ? -1 : bytes.length);
