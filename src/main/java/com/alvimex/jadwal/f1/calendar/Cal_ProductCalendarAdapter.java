@@ -58,12 +58,12 @@ public class Cal_ProductCalendarAdapter extends RecyclerView.Adapter<Cal_Product
 
         public ProductViewHolder(View itemView) {
             super(itemView);
-            textNmCal = (TextView) itemView.findViewById(R.id.textNmCal);
-            textViewNmCircuit = (TextView) itemView.findViewById(R.id.textViewNmCircuit);
-            textViewNmNation = (TextView) itemView.findViewById(R.id.textViewNmNation);
-            textViewDate = (TextView) itemView.findViewById(R.id.textViewDate);
-            textViewRaceGp = (TextView) itemView.findViewById(R.id.textViewRaceGp);
-            textDayAgo = (TextView) itemView.findViewById(R.id.textDayAgo);
+            textNmCal = itemView.findViewById(R.id.textNmCal);
+            textViewNmCircuit = itemView.findViewById(R.id.textViewNmCircuit);
+            textViewNmNation = itemView.findViewById(R.id.textViewNmNation);
+            textViewDate = itemView.findViewById(R.id.textViewDate);
+            textViewRaceGp = itemView.findViewById(R.id.textViewRaceGp);
+            textDayAgo = itemView.findViewById(R.id.textDayAgo);
         }
     }
 }

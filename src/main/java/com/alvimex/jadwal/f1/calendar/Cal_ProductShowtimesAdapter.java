@@ -51,10 +51,10 @@ public class Cal_ProductShowtimesAdapter extends RecyclerView.Adapter<Cal_Produc
 
         public ProductViewHolder(View itemView) {
             super(itemView);
-            textDayAgo = (TextView) itemView.findViewById(R.id.textDayAgo);
-            textViewDate = (TextView) itemView.findViewById(R.id.textViewDate);
-            textViewShortClass = (TextView) itemView.findViewById(R.id.textViewShortClass);
-            textViewRace = (TextView) itemView.findViewById(R.id.textViewRace);
+            textDayAgo = itemView.findViewById(R.id.textDayAgo);
+            textViewDate = itemView.findViewById(R.id.textViewDate);
+            textViewShortClass = itemView.findViewById(R.id.textViewShortClass);
+            textViewRace = itemView.findViewById(R.id.textViewRace);
         }
     }
 }

@@ -49,9 +49,9 @@ public class F1_ProductAdapterC extends RecyclerView.Adapter<F1_ProductAdapterC.
 
         public ProductViewHolder(View itemView) {
             super(itemView);
-            textDayAgo = (TextView) itemView.findViewById(R.id.textDayAgo);
-            textNmRider = (TextView) itemView.findViewById(R.id.textNmRider);
-            textViewPoint = (TextView) itemView.findViewById(R.id.textViewPoint);
+            textDayAgo = itemView.findViewById(R.id.textDayAgo);
+            textNmRider = itemView.findViewById(R.id.textNmRider);
+            textViewPoint = itemView.findViewById(R.id.textViewPoint);
         }
     }
 }

@@ -22,13 +22,13 @@ public class Fragment_Calendar extends Fragment{
         MyView = inflater.inflate(R.layout.fragment_calendar,container,false);
 
         //Initializing the tablayout
-        final TabLayout tabLayout = (TabLayout) MyView.findViewById(R.id.tabLayout);
+        final TabLayout tabLayout = MyView.findViewById(R.id.tabLayout);
         tabLayout.addTab(tabLayout.newTab().setText("YOUR TIMES"));
         tabLayout.addTab(tabLayout.newTab().setText("DETAIL"));
         tabLayout.setTabGravity(tabLayout.GRAVITY_FILL);
 
         //Initializing viewPager
-        viewPager = (ViewPager) MyView.findViewById(R.id.pager);
+        viewPager = MyView.findViewById(R.id.pager);
 
         //Creating our pager adapter
         PagerCalendar adapter = new PagerCalendar(getChildFragmentManager(), tabLayout.getTabCount());

@@ -22,13 +22,13 @@ public class Fragment_Classment extends Fragment {
         MyView = inflater.inflate(R.layout.fragment_classement,container,false);
 
         //Initializing the tablayout
-        final TabLayout tabLayout = (TabLayout) MyView.findViewById(R.id.tabLayout);
+        final TabLayout tabLayout = MyView.findViewById(R.id.tabLayout);
         tabLayout.addTab(tabLayout.newTab().setText("RIDER"));
         tabLayout.addTab(tabLayout.newTab().setText("CONSTRUCTOR"));
         tabLayout.setTabGravity(tabLayout.GRAVITY_FILL);
 
         //Initializing viewPager
-        viewPager = (ViewPager) MyView.findViewById(R.id.pager);
+        viewPager = MyView.findViewById(R.id.pager);
 
         //Creating our pager adapter
         PagerClassement adapter = new PagerClassement(getChildFragmentManager(), tabLayout.getTabCount());

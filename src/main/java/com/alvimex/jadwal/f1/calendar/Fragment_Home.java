@@ -39,7 +39,7 @@ public class Fragment_Home extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         MyView = inflater.inflate(R.layout.fragment_home, container, false);
 
-        recyclerView = (RecyclerView) MyView.findViewById(R.id.recyclerView);
+        recyclerView = MyView.findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         productList = new ArrayList<>();

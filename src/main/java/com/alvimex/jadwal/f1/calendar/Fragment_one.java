@@ -39,7 +39,7 @@ public class Fragment_one extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         MyView = inflater.inflate(R.layout.fragment_fragment_one, container, false);
-        recyclerView = (RecyclerView) MyView.findViewById(R.id.recyclerView);
+        recyclerView = MyView.findViewById(R.id.recyclerView);
         recyclerView.setHasFixedSize(true);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
         productList = new ArrayList<>();

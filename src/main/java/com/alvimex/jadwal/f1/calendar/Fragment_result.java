@@ -44,7 +44,7 @@ public class Fragment_result extends Fragment {
             MyView = inflater.inflate(R.layout.fragment_nointernet, container, false);
         } else {
             MyView = inflater.inflate(R.layout.fragment_result, container, false);
-            recyclerView = (RecyclerView) MyView.findViewById(R.id.recyclerView);
+            recyclerView = MyView.findViewById(R.id.recyclerView);
             recyclerView.setHasFixedSize(true);
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             productList = new ArrayList<>();

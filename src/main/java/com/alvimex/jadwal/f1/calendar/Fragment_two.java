@@ -51,7 +51,7 @@ public class Fragment_two extends Fragment {
 
             MyView = inflater.inflate(R.layout.fragment_fragment_two, container, false);
 
-            recyclerView = (RecyclerView) MyView.findViewById(R.id.recyclerView);
+            recyclerView = MyView.findViewById(R.id.recyclerView);
             recyclerView.setHasFixedSize(true);
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
             productList = new ArrayList<>();
@@ -59,7 +59,7 @@ public class Fragment_two extends Fragment {
             task = new GetContacts();
             task.execute();
 
-            recyclerView = (RecyclerView) MyView.findViewById(R.id.recyclerView);
+            recyclerView = MyView.findViewById(R.id.recyclerView);
             recyclerView.setHasFixedSize(true);
             recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
 
