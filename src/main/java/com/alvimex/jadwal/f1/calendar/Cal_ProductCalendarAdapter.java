@@ -25,7 +25,7 @@ public class Cal_ProductCalendarAdapter extends RecyclerView.Adapter<Cal_Product
 
     @Override
     public Cal_ProductCalendarAdapter.ProductViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LayoutInflater inflater = LayoutInflater.from(mCtx);View view = inflater.inflate(R.layout.layout_calendar, null);return new ProductViewHolder(view);
+        return new ProductViewHolder(LayoutInflater.from(mCtx).inflate(R.layout.layout_calendar, null));
     }
 
     /**

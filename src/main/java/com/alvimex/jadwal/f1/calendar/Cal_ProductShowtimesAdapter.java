@@ -24,7 +24,7 @@ public class Cal_ProductShowtimesAdapter extends RecyclerView.Adapter<Cal_Produc
 
     @Override
     public ProductViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LayoutInflater inflater = LayoutInflater.from(mCtx);View view = inflater.inflate(R.layout.layout_showtimes, null);return new ProductViewHolder(view);
+        return new ProductViewHolder(LayoutInflater.from(mCtx).inflate(R.layout.layout_showtimes, null));
     }
 
     @Override

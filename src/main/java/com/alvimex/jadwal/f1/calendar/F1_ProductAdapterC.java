@@ -24,7 +24,7 @@ public class F1_ProductAdapterC extends RecyclerView.Adapter<F1_ProductAdapterC.
 
     @Override
     public ProductViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        LayoutInflater inflater = LayoutInflater.from(mCtx);View view = inflater.inflate(R.layout.layout_resultc, null);return new ProductViewHolder(view);
+        return new ProductViewHolder(LayoutInflater.from(mCtx).inflate(R.layout.layout_resultc, null));
     }
 
     /**

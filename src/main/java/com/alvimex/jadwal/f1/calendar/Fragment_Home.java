@@ -51,7 +51,6 @@ public class Fragment_Home extends Fragment {
             // A missing key throws into the catch below, which ends the loop and keeps only the
             // rows added so far.
             JSONArray contacts = jsonObj.getJSONArray("calendar");
-            int i = contacts.length() - 2;
 
             // looping through All Contacts
             for (int index = 0; index < contacts.length(); index++) {
@@ -121,8 +120,7 @@ public class Fragment_Home extends Fragment {
         SimpleDateFormat dateFormatter = new SimpleDateFormat("E, dd MMM yyyy H:mm");
         dateFormatter.setTimeZone(TimeZone.getDefault());
 
-        String dt = dateFormatter.format(value);
-        return dt;
+        return dateFormatter.format(value);
     }
     public Date ConvertDateToDate(String dates){
         SimpleDateFormat formatter = new SimpleDateFormat("dd-MM-yyyy H:mm");
@@ -171,11 +169,8 @@ public class Fragment_Home extends Fragment {
     public String getDifferentDays(Date dateBeforeString, Date dateAfterString) {
         // Both dates are midnights, so the gap is rounded to whole days: a daylight-saving change
         // between them makes it an hour short or long. A past race gives a negative count.
-        float daysBetween=Math.round((dateAfterString.getTime()-dateBeforeString.getTime())/86400000d);
-        Float daysObj = new Float(daysBetween);
-        int day = daysObj.intValue();
-        String dayAgo = Integer.toString(day);
-        return dayAgo;
+        long daysBetween=Math.round((dateAfterString.getTime()-dateBeforeString.getTime())/86400000d);
+        return Long.toString(daysBetween);
     }
 
     public String loadJSONFromAsset() {

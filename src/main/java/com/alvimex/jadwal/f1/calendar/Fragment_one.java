@@ -123,8 +123,7 @@ public class Fragment_one extends Fragment {
         SimpleDateFormat dateFormatter = new SimpleDateFormat("E, dd MMM yyyy H:mm");
         dateFormatter.setTimeZone(TimeZone.getDefault());
 
-        String dt = dateFormatter.format(value);
-        return dt;
+        return dateFormatter.format(value);
     }
     /**
      * Returns midnight, in the device zone, of the calendar day written in the input. The hour is
@@ -177,11 +176,8 @@ public class Fragment_one extends Fragment {
     public String getDifferentDays(Date dateBeforeString, Date dateAfterString) {
         // Both dates are midnights, so the gap is rounded to whole days: a daylight-saving change
         // between them makes it an hour short or long, as 47 hours for two days.
-        float daysBetween=Math.round((dateAfterString.getTime()-dateBeforeString.getTime())/86400000d);
-        Float daysObj = new Float(daysBetween);
-        int day = daysObj.intValue();
-        String dayAgo = Integer.toString(day);
-        return dayAgo;
+        long daysBetween=Math.round((dateAfterString.getTime()-dateBeforeString.getTime())/86400000d);
+        return Long.toString(daysBetween);
     }
 
 

@@ -119,8 +119,7 @@ public class Fragment_two extends Fragment {
         SimpleDateFormat dateFormatter = new SimpleDateFormat("E, dd MMM yyyy H:mm");
         dateFormatter.setTimeZone(TimeZone.getDefault());
 
-        String dt = dateFormatter.format(value);
-        return dt;
+        return dateFormatter.format(value);
     }
     /**
      * The session's instant, to the minute: the Jakarta wall-clock text is read back in Jakarta
@@ -168,14 +167,11 @@ public class Fragment_two extends Fragment {
 
     }
     /**
-     * Long division truncates to whole days before the float conversion: 47 hours gives 1.
+     * Long division truncates to whole days: 47 hours gives 1.
      */
     public String getDifferentDays(Date dateBeforeString, Date dateAfterString) {
-        float daysBetween=(dateAfterString.getTime()-dateBeforeString.getTime())/86400000;
-        Float daysObj = new Float(daysBetween);
-        int day = daysObj.intValue();
-        String dayAgo = Integer.toString(day);
-        return dayAgo;
+        long daysBetween=(dateAfterString.getTime()-dateBeforeString.getTime())/86400000;
+        return Long.toString(daysBetween);
     }
 
     private class GetContacts extends AsyncTask<Void, Void, Void> {
