@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -176,7 +177,7 @@ public class Fragment_one extends Fragment {
     public String getDifferentDays(Date dateBeforeString, Date dateAfterString) {
         // Both dates are midnights, so the gap is rounded to whole days: a daylight-saving change
         // between them makes it an hour short or long, as 47 hours for two days.
-        long daysBetween=Math.round((dateAfterString.getTime()-dateBeforeString.getTime())/86400000d);
+        long daysBetween=Math.round((dateAfterString.getTime()-dateBeforeString.getTime())/(double) DateUtils.DAY_IN_MILLIS);
         return Long.toString(daysBetween);
     }
 

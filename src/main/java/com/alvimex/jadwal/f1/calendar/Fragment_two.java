@@ -9,6 +9,7 @@ import android.os.Bundle;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.text.format.DateUtils;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -170,7 +171,7 @@ public class Fragment_two extends Fragment {
      * Long division truncates to whole days: 47 hours gives 1.
      */
     public String getDifferentDays(Date dateBeforeString, Date dateAfterString) {
-        long daysBetween=(dateAfterString.getTime()-dateBeforeString.getTime())/86400000;
+        long daysBetween=(dateAfterString.getTime()-dateBeforeString.getTime())/DateUtils.DAY_IN_MILLIS;
         return Long.toString(daysBetween);
     }
 
