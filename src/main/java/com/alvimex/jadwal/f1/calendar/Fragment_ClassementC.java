@@ -98,9 +98,9 @@ public class Fragment_ClassementC extends Fragment {
                 String jsonStr = sh.makeServiceCall(url);
                 if (jsonStr != null) {
                     JSONObject jsonObj = new JSONObject(jsonStr);
-                    JSONArray contacts = jsonObj.getJSONArray("f1");
-                    for (int i = 0; i < contacts.length(); i++) {
-                        JSONObject c = contacts.getJSONObject(i);
+                    JSONArray entries = jsonObj.getJSONArray("f1");
+                    for (int i = 0; i < entries.length(); i++) {
+                        JSONObject c = entries.getJSONObject(i);
 
                         String nm_rider = c.getString("nm_team");
                         String nm_team = c.getString("nm_rider");

@@ -102,9 +102,9 @@ public class Fragment_Classrider extends Fragment {
                 String jsonStr = sh.makeServiceCall(url);
                 if (jsonStr != null) {
                     JSONObject jsonObj = new JSONObject(jsonStr);
-                    JSONArray contacts = jsonObj.getJSONArray("f1");
-                    for (int i = 0; i < contacts.length(); i++) {
-                        JSONObject c = contacts.getJSONObject(i);
+                    JSONArray entries = jsonObj.getJSONArray("f1");
+                    for (int i = 0; i < entries.length(); i++) {
+                        JSONObject c = entries.getJSONObject(i);
 
                         // Element 0 is added with an empty point and nm_result, so its "point" key
                         // is never read. Every later element must have "point", or the loop stops

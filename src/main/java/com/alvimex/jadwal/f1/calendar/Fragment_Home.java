@@ -51,11 +51,11 @@ public class Fragment_Home extends Fragment {
             // Each element needs the string keys race_gp, nm_cal, nm_circuit, nm_nation and date.
             // A missing key throws into the catch below, which ends the loop and keeps only the
             // rows added so far.
-            JSONArray contacts = jsonObj.getJSONArray("calendar");
+            JSONArray entries = jsonObj.getJSONArray("calendar");
 
-            // looping through All Contacts
-            for (int index = 0; index < contacts.length(); index++) {
-                JSONObject c = contacts.getJSONObject(index);
+            // looping through all entries
+            for (int index = 0; index < entries.length(); index++) {
+                JSONObject c = entries.getJSONObject(index);
                 Date dateLocale = getLocalTime();
                 Date dateRace = ConvertDateToDate(c.getString("race_gp"));
                 String daysAgo = getDifferentDays(dateLocale,dateRace);
@@ -167,10 +167,10 @@ public class Fragment_Home extends Fragment {
         }
         return dateLocale;
     }
-    public String getDifferentDays(Date dateBeforeString, Date dateAfterString) {
+    public String getDifferentDays(Date dateBefore, Date dateAfter) {
         // Both dates are midnights, so the gap is rounded to whole days: a daylight-saving change
         // between them makes it an hour short or long. A past race gives a negative count.
-        long daysBetween=Math.round((dateAfterString.getTime()-dateBeforeString.getTime())/(double) DateUtils.DAY_IN_MILLIS);
+        long daysBetween=Math.round((dateAfter.getTime()-dateBefore.getTime())/(double) DateUtils.DAY_IN_MILLIS);
         return Long.toString(daysBetween);
     }
 

@@ -51,11 +51,11 @@ public class Fragment_one extends Fragment {
             // Each element needs the string keys race_gp, nm_cal, nm_circuit, nm_nation and date.
             // A missing key or an unparsable race_gp ends the loop in the catch below, keeping
             // only the rows already added.
-            JSONArray contacts = jsonObj.getJSONArray("calendar");
+            JSONArray entries = jsonObj.getJSONArray("calendar");
 
-            // looping through All Contacts
-            for (int i = 0; i < contacts.length(); i++) {
-                JSONObject c = contacts.getJSONObject(i);
+            // looping through all entries
+            for (int i = 0; i < entries.length(); i++) {
+                JSONObject c = entries.getJSONObject(i);
                 Date dateLocale = getLocalTime();
                 Date dateRace = ConvertDateToDate(c.getString("race_gp"));
                 String daysAgo = getDifferentDays(dateLocale,dateRace);
@@ -174,10 +174,10 @@ public class Fragment_one extends Fragment {
         return dateLocale;
 
     }
-    public String getDifferentDays(Date dateBeforeString, Date dateAfterString) {
+    public String getDifferentDays(Date dateBefore, Date dateAfter) {
         // Both dates are midnights, so the gap is rounded to whole days: a daylight-saving change
         // between them makes it an hour short or long, as 47 hours for two days.
-        long daysBetween=Math.round((dateAfterString.getTime()-dateBeforeString.getTime())/(double) DateUtils.DAY_IN_MILLIS);
+        long daysBetween=Math.round((dateAfter.getTime()-dateBefore.getTime())/(double) DateUtils.DAY_IN_MILLIS);
         return Long.toString(daysBetween);
     }
 

@@ -127,11 +127,11 @@ public class Fragment_result extends Fragment {
                         JSONObject jsonObj = new JSONObject(jsonStr);
 
                         // Getting JSON Array node
-                        JSONArray contacts = jsonObj.getJSONArray("f1");
+                        JSONArray entries = jsonObj.getJSONArray("f1");
 
-                        // looping through All Contacts
-                        for (int i = 0; i < contacts.length(); i++) {
-                            JSONObject c = contacts.getJSONObject(i);
+                        // looping through all entries
+                        for (int i = 0; i < entries.length(); i++) {
+                            JSONObject c = entries.getJSONObject(i);
 
                             // The first element is shown without points or the "Result" label, and
                             // its "point" key is never read.

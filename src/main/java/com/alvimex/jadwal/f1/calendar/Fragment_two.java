@@ -170,8 +170,8 @@ public class Fragment_two extends Fragment {
     /**
      * Long division truncates to whole days: 47 hours gives 1.
      */
-    public String getDifferentDays(Date dateBeforeString, Date dateAfterString) {
-        long daysBetween=(dateAfterString.getTime()-dateBeforeString.getTime())/DateUtils.DAY_IN_MILLIS;
+    public String getDifferentDays(Date dateBefore, Date dateAfter) {
+        long daysBetween=(dateAfter.getTime()-dateBefore.getTime())/DateUtils.DAY_IN_MILLIS;
         return Long.toString(daysBetween);
     }
 
@@ -208,12 +208,12 @@ public class Fragment_two extends Fragment {
                         JSONObject jsonObj = new JSONObject(jsonStr);
 
                         // Getting JSON Array node
-                        JSONArray contacts = jsonObj.getJSONArray("calendar");
+                        JSONArray entries = jsonObj.getJSONArray("calendar");
 
-                        // looping through All Contacts
-                        for (int i = 0; i < contacts.length(); i++) {
+                        // looping through all entries
+                        for (int i = 0; i < entries.length(); i++) {
 
-                            JSONObject c = contacts.getJSONObject(i);
+                            JSONObject c = entries.getJSONObject(i);
                             Date dateLocale = getLocalTime();
                             // Each element needs the string keys date1, class_moto and qualifying.
                             // A JSONException ends the loop but keeps earlier rows, while an
